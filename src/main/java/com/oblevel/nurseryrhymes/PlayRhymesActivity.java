@@ -124,4 +124,9 @@ public class PlayRhymesActivity extends Activity{
             mp.stop();
         }
     }
+	
+	public void onDestroy() {
+		super.onDestroy();
+		mp.release();
+	}
 }

@@ -232,4 +232,9 @@ public class SecondActivity extends Activity{
             mp.start();
         }
 	}
+	
+	public void onDestroy() {
+		super.onDestroy();
+		mp.release();
+	}
 }

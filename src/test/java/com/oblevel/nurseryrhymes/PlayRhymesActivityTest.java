@@ -83,9 +83,11 @@ public class PlayRhymesActivityTest {
 	}
 
 	@Test
-	public void leavingStopsTheRhyme() {
+	public void leavingStopsTheRhymeAndClosingReleasesIt() {
 		ActivityController<PlayRhymesActivity> controller = open("LondonBridge");
 		controller.pause();
 		assertFalse(controller.get().mp.isPlaying());
+		controller.stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().mp).getState());
 	}
 }

@@ -87,7 +87,7 @@ public class SecondActivityTest {
 	}
 
 	@Test
-	public void leavingStopsTuneAndReturningPlaysItAgain() throws Exception {
+	public void leavingStopsTuneReturningPlaysItAgainAndClosingReleasesIt() throws Exception {
 		ActivityController<? extends Activity> controller = launch();
 		SecondActivity menu = (SecondActivity) controller.get();
 
@@ -95,5 +95,7 @@ public class SecondActivityTest {
 		assertFalse(menu.mp.isPlaying());
 		controller.resume();
 		assertTrue(menu.mp.isPlaying());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(menu.mp).getState());
 	}
 }
