@@ -25,7 +25,7 @@ public class SecondActivity extends Activity{
 	TextView LondonBridgeTextView;
 	TextView HumptyDumptyTextView;
 	TextView ABCAlphabetSongTextView;
-	TextView FiveLittleSoldiersTextView;
+	TextView FiveLittleDucksTextView;
 	TextView BaaBaaBlackSheepTextView;
 	
 	MediaPlayer mp;
@@ -177,21 +177,19 @@ public class SecondActivity extends Activity{
 			}
 		});			
 
-		// Despite the field name, this is the FiveLittleDucks title, and it sends
-		// "FiveLittleDucks".
-		FiveLittleSoldiersTextView = (TextView) findViewById(R.id.FiveLittleDucks);		
-		FiveLittleSoldiersTextView.setTypeface(font);
-		FiveLittleSoldiersTextView.setOnTouchListener(new View.OnTouchListener() {
+		FiveLittleDucksTextView = (TextView) findViewById(R.id.FiveLittleDucks);		
+		FiveLittleDucksTextView.setTypeface(font);
+		FiveLittleDucksTextView.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction()==MotionEvent.ACTION_DOWN)
 				{
-					FiveLittleSoldiersTextView.setShadowLayer(4,0,0,Color.BLACK);
+					FiveLittleDucksTextView.setShadowLayer(4,0,0,Color.BLACK);
 				}
 				else if(event.getAction()==MotionEvent.ACTION_UP)
 				{
-					FiveLittleSoldiersTextView.setShadowLayer(0,0,0,Color.BLACK);
+					FiveLittleDucksTextView.setShadowLayer(0,0,0,Color.BLACK);
 					Intent startNextActivity = new Intent(SecondActivity.this,PlayRhymesActivity.class);
 					startNextActivity.putExtra("RhymeClicked", "FiveLittleDucks");
 	    			startActivity(startNextActivity);
