@@ -32,7 +32,7 @@ public class PlayRhymesActivity extends Activity{
 		ClickedRhyme = ClickedRhyme.toLowerCase();
 		
 		int iconId = getResourceId(getApplicationContext(), ClickedRhyme, "drawable");		
-		ImageView BackgroundImage = (ImageView) findViewById(R.id.RhymePlayBackground);
+		ImageView BackgroundImage = findViewById(R.id.RhymePlayBackground);
 		BackgroundImage.setImageResource(iconId);
 		
 	
@@ -57,7 +57,7 @@ public class PlayRhymesActivity extends Activity{
 		// with no branch, such as ABCAlphabetSong, keeps the text the layout sets.
 		if(ClickedRhyme.equalsIgnoreCase("BaaBaaBlackSheep"))
 		{
-			TextView BaaBaaBlackSheepTextView = (TextView) findViewById(R.id.PlayRhymeTextView);
+			TextView BaaBaaBlackSheepTextView = findViewById(R.id.PlayRhymeTextView);
 			
 			BaaBaaBlackSheepTextView.setText("Baa, baa black sheep\nHave you any wool?" +
 					"\nYes sir, yes sir.  Three bags full.\nOne for the master\n" +
@@ -70,7 +70,7 @@ public class PlayRhymesActivity extends Activity{
 		}
 		else if(ClickedRhyme.equalsIgnoreCase("HumptyDumpty"))
 		{
-			TextView HumptyDumptyTextView = (TextView) findViewById(R.id.PlayRhymeTextView);
+			TextView HumptyDumptyTextView = findViewById(R.id.PlayRhymeTextView);
 			HumptyDumptyTextView.setText("Humpty Dumpty sat on a wall.\nHumpty Dumpty had a great fall.\n" +
 					"All the king's horses\nand all the King's men \ncouldn't put Humpty together again!\n");
 			HumptyDumptyTextView.setTypeface(font);						
@@ -78,7 +78,7 @@ public class PlayRhymesActivity extends Activity{
 		}
 		else if(ClickedRhyme.equalsIgnoreCase("LondonBridge"))
 		{
-			TextView LondonBridgeTextView = (TextView) findViewById(R.id.PlayRhymeTextView);
+			TextView LondonBridgeTextView = findViewById(R.id.PlayRhymeTextView);
 			LondonBridgeTextView.setText("London Bridge is falling down\nLondon Bridge is falling\n" +
 					"My lady fair where are you now\nCause London Bridge is falling\n");
 			LondonBridgeTextView.setTypeface(font);			
@@ -86,7 +86,7 @@ public class PlayRhymesActivity extends Activity{
 		}
 		else if(ClickedRhyme.equalsIgnoreCase("TwinkleTwinkleLittleStar"))
 		{
-			TextView TwinkleTwinkleLittleStarTextView = (TextView) findViewById(R.id.PlayRhymeTextView);
+			TextView TwinkleTwinkleLittleStarTextView = findViewById(R.id.PlayRhymeTextView);
 			TwinkleTwinkleLittleStarTextView.setText("Twinkle, twinkle little star.\nHow I wonder what you are." +
 					"\nUp above the world so high.\nLike a diamond in the sky.\n" +
 					"Twinkle, twinkle little star.\nHow I wonder what you are!\n");
@@ -95,14 +95,14 @@ public class PlayRhymesActivity extends Activity{
 		}
 		else if(ClickedRhyme.equalsIgnoreCase("OldMacDonalHadAFarm"))
 		{
-			TextView OldMacDonalHadAFarmTextView = (TextView) findViewById(R.id.PlayRhymeTextView);
+			TextView OldMacDonalHadAFarmTextView = findViewById(R.id.PlayRhymeTextView);
 			OldMacDonalHadAFarmTextView.setText("Old MacDonald had a farm,\nE-I-E-I-O,\nE-I-E-I-O,\nWith a moo-moo here,\nAnd a moo-moo there,\nHere a moo, there a moo,\nEverywhere a moo-moo.\nOld MacDonald had a farm,\nE-I-E-I-O.\n");
 			OldMacDonalHadAFarmTextView.setTypeface(font);						
 			OldMacDonalHadAFarmTextView.setShadowLayer(4,0,0,Color.BLACK);
 		}
 		else if(ClickedRhyme.equalsIgnoreCase("FiveLittleDucks"))
 		{
-			TextView FiveLittleDucksTextView = (TextView) findViewById(R.id.PlayRhymeTextView);
+			TextView FiveLittleDucksTextView = findViewById(R.id.PlayRhymeTextView);
 			FiveLittleDucksTextView.setText("Five little ducks\nWent out one day\nOver the hill and far away\nMother duck said\nMother duck said\nQuack, quack, quack, quack.\nBut only four little ducks came back.\n");
 			FiveLittleDucksTextView.setTypeface(font);						
 			FiveLittleDucksTextView.setShadowLayer(4,0,0,Color.BLACK);

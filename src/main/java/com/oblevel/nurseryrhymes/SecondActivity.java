@@ -44,7 +44,7 @@ public class SecondActivity extends Activity{
         
 		Typeface font = Typeface.createFromAsset(getAssets(), "KaushanScript-Regular.otf");
 		
-		BaaBaaBlackSheepTextView = (TextView) findViewById(R.id.BaaBaaBlackSheep);		
+		BaaBaaBlackSheepTextView = findViewById(R.id.BaaBaaBlackSheep);		
 		BaaBaaBlackSheepTextView.setTypeface(font);
 		// Returning true for ACTION_DOWN makes the view receive the later ACTION_UP, and the
 		// shadow marks the press. Any ACTION_UP opens the rhyme, even if the finger slid off the
@@ -70,7 +70,7 @@ public class SecondActivity extends Activity{
 			}
 		});
 		
-		ABCAlphabetSongTextView = (TextView) findViewById(R.id.ABCAlphabetSong);		
+		ABCAlphabetSongTextView = findViewById(R.id.ABCAlphabetSong);		
 		ABCAlphabetSongTextView.setTypeface(font);
 		ABCAlphabetSongTextView.setOnTouchListener(new View.OnTouchListener() {
 			
@@ -93,7 +93,7 @@ public class SecondActivity extends Activity{
 			}
 		});
 		
-		HumptyDumptyTextView = (TextView) findViewById(R.id.HumptyDumpty);		
+		HumptyDumptyTextView = findViewById(R.id.HumptyDumpty);		
 		HumptyDumptyTextView.setTypeface(font);
 		HumptyDumptyTextView.setOnTouchListener(new View.OnTouchListener() {
 			
@@ -114,7 +114,7 @@ public class SecondActivity extends Activity{
 			}
 		});		
 		
-		LondonBridgeTextView = (TextView) findViewById(R.id.LondonBridge);		
+		LondonBridgeTextView = findViewById(R.id.LondonBridge);		
 		LondonBridgeTextView.setTypeface(font);
 		LondonBridgeTextView.setOnTouchListener(new View.OnTouchListener() {
 			
@@ -135,7 +135,7 @@ public class SecondActivity extends Activity{
 			}
 		});				
 		
-		TwinkleTwinkleLittleStarTextView = (TextView) findViewById(R.id.TwinkleTwinkleLittleStar);		
+		TwinkleTwinkleLittleStarTextView = findViewById(R.id.TwinkleTwinkleLittleStar);		
 		TwinkleTwinkleLittleStarTextView.setTypeface(font);
 		TwinkleTwinkleLittleStarTextView.setOnTouchListener(new View.OnTouchListener() {
 			
@@ -156,7 +156,7 @@ public class SecondActivity extends Activity{
 			}
 		});			
 		
-		OldMacDonalHadAFarmTextView = (TextView) findViewById(R.id.OldMacDonalHadAFarm);		
+		OldMacDonalHadAFarmTextView = findViewById(R.id.OldMacDonalHadAFarm);		
 		OldMacDonalHadAFarmTextView.setTypeface(font);
 		OldMacDonalHadAFarmTextView.setOnTouchListener(new View.OnTouchListener() {
 			
@@ -177,7 +177,7 @@ public class SecondActivity extends Activity{
 			}
 		});			
 
-		FiveLittleDucksTextView = (TextView) findViewById(R.id.FiveLittleDucks);		
+		FiveLittleDucksTextView = findViewById(R.id.FiveLittleDucks);		
 		FiveLittleDucksTextView.setTypeface(font);
 		FiveLittleDucksTextView.setOnTouchListener(new View.OnTouchListener() {
 			
